@@ -1,0 +1,9 @@
+package cn.cyviren.bike.activity;
+
+import android.app.Activity;
+
+/**
+ * 所有界面的基类
+ */
+public class BaseActivity extends Activity {
+}

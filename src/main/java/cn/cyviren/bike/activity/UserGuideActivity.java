@@ -1,0 +1,4 @@
+package cn.cyviren.bike.activity;
+
+public class UserGuideActivity extends BaseActivity {
+}
