@@ -35,7 +35,7 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     @OnShowRationale(Manifest.permission.CAMERA)
-    void showRationaleForCamera(final PermissionRequest request) {
+    void showRationaleForCamera(PermissionRequest request) {
         new AlertDialog.Builder(this)
                 .setMessage("拍照需要相机权限")
                 .setPositiveButton("允许", (dialog, which) -> request.proceed())

@@ -33,6 +33,6 @@ public class MyChangeScrollView extends ScrollView {
         }
         int height = byWhichView.getHeight();
         int alpha = t <= 0 ? 0 : t >= height ? 255 : t * 255 / height;
-        titleView.getBackground().mutate().setAlpha(alpha);
+        titleView.getBackground().setAlpha(alpha);
     }
 }
