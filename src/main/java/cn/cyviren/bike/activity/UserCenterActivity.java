@@ -118,9 +118,10 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         int w = ScreenUtil.getScreenWidth(this) - ScreenUtil.getPixel(this, 30);
         int h = w * 3 / 10;
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(w, h);
-        // These margins are raw pixels, not converted like the 30 above, so they take up a
-        // different share of the width on each density.
-        lp.setMargins(60, 0, 60, 0);
+        // The 30 units taken off the width are split between the two side margins, so the banner
+        // is centred and fits the screen on every density.
+        int m = ScreenUtil.getPixel(this, 30) / 2;
+        lp.setMargins(m, 0, m, 0);
         iv_process.setLayoutParams(lp);
         iv_process.setBackgroundResource(R.mipmap.my_process_2);
 

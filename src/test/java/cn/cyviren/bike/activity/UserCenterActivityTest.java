@@ -82,14 +82,14 @@ public class UserCenterActivityTest {
 
     @Test
     @Config(qualifiers = "xxhdpi")
-    public void bannerTakesScreenWidthLess30dpAtTenToThree() {
+    public void bannerFitsScreenWidthAtTenToThree() {
         UserCenterActivity activity = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
         ImageView banner = activity.findViewById(R.id.iv_process);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) banner.getLayoutParams();
         assertEquals(960 - 90, lp.width);
         assertEquals(261, lp.height);
-        assertEquals(60, lp.leftMargin);
-        assertEquals(60, lp.rightMargin);
+        assertEquals(45, lp.leftMargin);
+        assertEquals(45, lp.rightMargin);
         assertEquals(R.mipmap.my_process_2, shadowOf(banner.getBackground()).getCreatedFromResId());
         assertTrue(activity.findViewById(R.id.ll_column_myVersion).isSelected());
     }
